@@ -1,0 +1,5 @@
+package com.welvaria.nntv.utils;
+
+public interface Task {
+	void doTask(CUCNetData result);
+}

@@ -87,6 +87,7 @@ public class LiveTVActivity extends BaseActivity{
 					adImgsLayout.addView(circleIndicators[i], new ViewGroup.LayoutParams(
 							ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 				}
+				if(circleIndicators.length > 0){
 				circleIndicators[currentADIndex].setImageResource(R.drawable.circle_white);
 
 		        View viewWithProgressBar = LayoutInflater.from(getApplicationContext()).inflate(R.layout.img_with_progress, null);
@@ -95,6 +96,7 @@ public class LiveTVActivity extends BaseActivity{
 		        adViewFlipper.addView(viewWithProgressBar, new ViewGroup.LayoutParams(
 		        		ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 		        isAdLoaded[0] = true;
+				}
 				
 				final GestureDetector gd = new GestureDetector(new GestureDetector.OnGestureListener() {		public boolean onSingleTapUp(MotionEvent e) {
 						return true;

@@ -8,7 +8,7 @@ public class ThreeActivity extends Activity {
 	private WebView webview;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		super.onPostCreate(savedInstanceState);
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.three_activity);
 		 webview=(WebView)findViewById(R.id.webview);  
 	     webview.addJavascriptInterface(new Object(){

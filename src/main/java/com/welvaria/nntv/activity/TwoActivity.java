@@ -21,8 +21,8 @@ import com.welvaria.nntv.utils.ImageService;
 import com.welvaria.nntv.utils.Person;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.List;
 
 public class TwoActivity extends Activity {
@@ -86,11 +86,21 @@ public class TwoActivity extends Activity {
 		}
 
 		@Override
+		public int getViewTypeCount() {
+			return 2;
+		}
+
+		@Override
+		public int getItemViewType(int position) {
+			return position % 2;
+		}
+
+		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
 
 			// 获取对象
 			Person p = persons.get(position);
-			ViewHolder holder;
+			final ViewHolder holder;
 
 			if (convertView == null) {
 
@@ -117,26 +127,39 @@ public class TwoActivity extends Activity {
 			holder.imgurl.setBackgroundResource(R.drawable.tvlogo);
 			holder.url.setBackgroundResource(R.drawable.arrow);
 
-			String iconpath = p.getImgurl();
+			final String iconpath = p.getImgurl();
 			String iconname = getIconName(iconpath);
-			File file = new File(Environment.getExternalStorageDirectory(),
+			final File file = new File(Environment.getExternalStorageDirectory(),
 					iconname);
+			holder.imgurl.setTag(iconpath);
 			if (file.exists()) {
 				Uri uri = Uri.fromFile(file);
 				holder.imgurl.setImageURI(uri);
 			} else {
-				Bitmap bitmap = ImageService.getImage(iconpath);
-				if (bitmap != null) {
-					holder.imgurl.setImageBitmap(bitmap);
-					FileOutputStream outStream;
-					try {
-						outStream = new FileOutputStream(file);
-						bitmap.compress(Bitmap.CompressFormat.JPEG, 100,
-								outStream);
-					} catch (FileNotFoundException e) {
-						e.printStackTrace();
+				holder.imgurl.setImageDrawable(null);
+				new Thread() {
+					public void run() {
+						final Bitmap bitmap = ImageService.getImage(iconpath);
+						if (bitmap != null) {
+							runOnUiThread(new Runnable() {
+								public void run() {
+									if (iconpath.equals(holder.imgurl.getTag())) {
+										holder.imgurl.setImageBitmap(bitmap);
+									}
+									FileOutputStream outStream;
+									try {
+										outStream = new FileOutputStream(file);
+										bitmap.compress(Bitmap.CompressFormat.JPEG, 100,
+												outStream);
+										outStream.close();
+									} catch (IOException e) {
+										e.printStackTrace();
+									}
+								}
+							});
+						}
 					}
-				}
+				}.start();
 			}
 
 			return convertView;

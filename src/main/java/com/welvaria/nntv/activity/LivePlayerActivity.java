@@ -16,8 +16,8 @@ public class LivePlayerActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.live_play);
-		videoView = (VideoView) findViewById(R.id.live_play_tvView);
-		playControlBtn = (Button) findViewById(R.id.live_play_playControlBtn);
+		videoView = findViewById(R.id.live_play_tvView);
+		playControlBtn = findViewById(R.id.live_play_playControlBtn);
 		((TextView) findViewById(R.id.live_play_titleTextView)).setText(getIntent().getStringExtra("title"));
 
 		findViewById(R.id.live_play_returnBtn).setOnClickListener(new View.OnClickListener() {

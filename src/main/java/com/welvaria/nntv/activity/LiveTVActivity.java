@@ -46,9 +46,9 @@ public class LiveTVActivity extends BaseActivity{
     }
 
     private void initComponents(){
-    	adViewFlipper = (ViewFlipper)findViewById(R.id.live_tv_adImgsView);
-    	listView = (NNListView)findViewById(R.id.live_tv_listView);
-    	adImgsLayout = (LinearLayout)findViewById(R.id.live_tv_circleIndicatorLayout);
+    	adViewFlipper = findViewById(R.id.live_tv_adImgsView);
+    	listView = findViewById(R.id.live_tv_listView);
+    	adImgsLayout = findViewById(R.id.live_tv_circleIndicatorLayout);
     }
     
 	private void getDataAndSetComponents(){

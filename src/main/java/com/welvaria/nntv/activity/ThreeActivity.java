@@ -10,7 +10,7 @@ public class ThreeActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.three_activity);
-		 webview=(WebView)findViewById(R.id.webview);  
+		 webview=findViewById(R.id.webview);  
 	     webview.addJavascriptInterface(new Object(){
 	    	
 	     }, "demo");

@@ -36,7 +36,7 @@ public class TwoActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.two_activity);
-		Listview = (ListView) findViewById(R.id.view);
+		Listview = findViewById(R.id.view);
 		mInflater = LayoutInflater.from(this);
 
 		service = new ChannelService(this);
@@ -111,10 +111,9 @@ public class TwoActivity extends Activity {
 					convertView = mInflater.inflate(R.layout.twoitem, null);
 				}
 				holder = new ViewHolder();
-				holder.title = (TextView) convertView.findViewById(R.id.title);
-				holder.imgurl = (ImageView) convertView
-						.findViewById(R.id.imgurl);
-				holder.url = (ImageView) convertView.findViewById(R.id.url);
+				holder.title = convertView.findViewById(R.id.title);
+				holder.imgurl = convertView.findViewById(R.id.imgurl);
+				holder.url = convertView.findViewById(R.id.url);
 
 				convertView.setTag(holder);
 			} else {

@@ -26,7 +26,7 @@ import java.io.IOException;
 import java.util.List;
 
 public class TwoActivity extends Activity {
-	private ListView Listview;
+	private ListView listView;
 	private LayoutInflater mInflater;
 	private List<Person> persons;
 	private ChannelService service;
@@ -36,7 +36,7 @@ public class TwoActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.two_activity);
-		Listview = findViewById(R.id.view);
+		listView = findViewById(R.id.view);
 		mInflater = LayoutInflater.from(this);
 
 		service = new ChannelService(this);
@@ -51,13 +51,13 @@ public class TwoActivity extends Activity {
 			System.out.println("获取数据失败");
 			e.printStackTrace();
 		}
-		Listview.setAdapter(new MyAdapter());
-		Listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+		listView.setAdapter(new MyAdapter());
+		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				Person p = (Person) Listview.getItemAtPosition(position);
+				Person p = (Person) listView.getItemAtPosition(position);
 				Intent intent = new Intent(getApplicationContext(),LivePlayerActivity.class);
 				intent.putExtra("url", p.getUrl().toString());
 				System.out.println(p.getUrl().toString());
@@ -112,8 +112,8 @@ public class TwoActivity extends Activity {
 				}
 				holder = new ViewHolder();
 				holder.title = convertView.findViewById(R.id.title);
-				holder.imgurl = convertView.findViewById(R.id.imgurl);
-				holder.url = convertView.findViewById(R.id.url);
+				holder.icon = convertView.findViewById(R.id.imgurl);
+				holder.arrow = convertView.findViewById(R.id.url);
 
 				convertView.setTag(holder);
 			} else {
@@ -123,27 +123,27 @@ public class TwoActivity extends Activity {
 			
 			// 显示在这个里面set上去
 			holder.title.setText(p.getTitle());
-			holder.imgurl.setBackgroundResource(R.drawable.tvlogo);
-			holder.url.setBackgroundResource(R.drawable.arrow);
+			holder.icon.setBackgroundResource(R.drawable.tvlogo);
+			holder.arrow.setBackgroundResource(R.drawable.arrow);
 
 			final String iconpath = p.getImgurl();
 			String iconname = getIconName(iconpath);
 			final File file = new File(Environment.getExternalStorageDirectory(),
 					iconname);
-			holder.imgurl.setTag(iconpath);
+			holder.icon.setTag(iconpath);
 			if (file.exists()) {
 				Uri uri = Uri.fromFile(file);
-				holder.imgurl.setImageURI(uri);
+				holder.icon.setImageURI(uri);
 			} else {
-				holder.imgurl.setImageDrawable(null);
+				holder.icon.setImageDrawable(null);
 				new Thread() {
 					public void run() {
 						final Bitmap bitmap = ImageService.getImage(iconpath);
 						if (bitmap != null) {
 							runOnUiThread(new Runnable() {
 								public void run() {
-									if (iconpath.equals(holder.imgurl.getTag())) {
-										holder.imgurl.setImageBitmap(bitmap);
+									if (iconpath.equals(holder.icon.getTag())) {
+										holder.icon.setImageBitmap(bitmap);
 									}
 									FileOutputStream outStream;
 									try {
@@ -168,8 +168,8 @@ public class TwoActivity extends Activity {
 
 	static class ViewHolder {
 		TextView title;
-		ImageView imgurl;
-		ImageView url;
+		ImageView icon;
+		ImageView arrow;
 
 	}
 

@@ -29,7 +29,7 @@ public class LiveTVActivity extends BaseActivity{
     private AdapterViewAdapter adapter;
 	
     private ViewFlipper adViewFlipper;
-    private LinearLayout adImgsLayout;
+    private LinearLayout circleIndicatorLayout;
     private ImageView[] circleIndicators;
     private boolean[] isAdLoaded;
 
@@ -48,7 +48,7 @@ public class LiveTVActivity extends BaseActivity{
     private void initComponents(){
     	adViewFlipper = findViewById(R.id.live_tv_adImgsView);
     	listView = findViewById(R.id.live_tv_listView);
-    	adImgsLayout = findViewById(R.id.live_tv_circleIndicatorLayout);
+    	circleIndicatorLayout = findViewById(R.id.live_tv_circleIndicatorLayout);
     }
     
 	private void getDataAndSetComponents(){
@@ -84,7 +84,7 @@ public class LiveTVActivity extends BaseActivity{
 					circleIndicators[i] = new ImageView(getApplicationContext());
 					circleIndicators[i].setPadding(5, 5, 5, 5);
 					circleIndicators[i].setImageResource(R.drawable.circle_black);
-					adImgsLayout.addView(circleIndicators[i], new ViewGroup.LayoutParams(
+					circleIndicatorLayout.addView(circleIndicators[i], new ViewGroup.LayoutParams(
 							ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 				}
 				if(circleIndicators.length > 0){
@@ -133,7 +133,7 @@ public class LiveTVActivity extends BaseActivity{
 				adViewFlipper.setOnTouchListener(new View.OnTouchListener() {
 
 					@Override
-					public boolean onTouch(View arg0, MotionEvent event) {
+					public boolean onTouch(View v, MotionEvent event) {
 						return gd.onTouchEvent(event);
 					}
 				});

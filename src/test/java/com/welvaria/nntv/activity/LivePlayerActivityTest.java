@@ -23,8 +23,8 @@ public class LivePlayerActivityTest {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), LivePlayerActivity.class)
 				.putExtra("url", "http://src.tvstation.example/live/news.m3u8").putExtra("title", "新闻综合");
 		LivePlayerActivity player = Robolectric.buildActivity(LivePlayerActivity.class, intent).setup().get();
-		VideoView video = (VideoView) player.findViewById(R.id.live_play_tvView);
-		Button control = (Button) player.findViewById(R.id.live_play_playControlBtn);
+		VideoView video = player.findViewById(R.id.live_play_tvView);
+		Button control = player.findViewById(R.id.live_play_playControlBtn);
 		assertEquals("新闻综合", ((TextView) player.findViewById(R.id.live_play_titleTextView)).getText().toString());
 		assertEquals("http://src.tvstation.example/live/news.m3u8", shadowOf(video).getVideoURIString());
 		assertTrue(video.isPlaying());

@@ -32,7 +32,7 @@ public class LiveTVActivityTest {
 	public void listsChannelsAndATapOpensThePlayer() throws Exception {
 		Station.useAsProxy();
 		LiveTVActivity live = Robolectric.buildActivity(LiveTVActivity.class).setup().get();
-		ListView list = (ListView) live.findViewById(R.id.live_tv_listView);
+		ListView list = live.findViewById(R.id.live_tv_listView);
 		Station.waitFor(() -> list.getAdapter() != null);
 		assertEquals(3, list.getAdapter().getCount());
 		View row = list.getAdapter().getView(1, null, list);
@@ -46,8 +46,8 @@ public class LiveTVActivityTest {
 	public void flingsMoveTheBannerAndItsWhiteIndicator() throws Exception {
 		Station.useAsProxy();
 		LiveTVActivity live = Robolectric.buildActivity(LiveTVActivity.class).setup().get();
-		ViewFlipper flipper = (ViewFlipper) live.findViewById(R.id.live_tv_adImgsView);
-		LinearLayout indicators = (LinearLayout) live.findViewById(R.id.live_tv_circleIndicatorLayout);
+		ViewFlipper flipper = live.findViewById(R.id.live_tv_adImgsView);
+		LinearLayout indicators = live.findViewById(R.id.live_tv_circleIndicatorLayout);
 		Station.waitFor(() -> indicators.getChildCount() == 3);
 		assertWhite(indicators, 0);
 

@@ -32,7 +32,7 @@ public class TwoActivityTest {
 	public void listsChannelsWithIconsAndATapOpensThePlayer() throws Exception {
 		Station.useAsProxy();
 		TwoActivity two = Robolectric.buildActivity(TwoActivity.class).setup().get();
-		ListView list = (ListView) two.findViewById(R.id.view);
+		ListView list = two.findViewById(R.id.view);
 		assertEquals(3, list.getAdapter().getCount());
 		View row = list.getAdapter().getView(2, null, list);
 		assertEquals("热播剧场", ((TextView) row.findViewById(R.id.title)).getText().toString());
@@ -46,7 +46,7 @@ public class TwoActivityTest {
 	public void rowsKeepAlternateLayoutsWhenScrolled() throws Exception {
 		Station.useAsProxy();
 		ActivityController<TwoActivity> two = Robolectric.buildActivity(TwoActivity.class).create();
-		ListView list = (ListView) two.get().findViewById(R.id.view);
+		ListView list = two.get().findViewById(R.id.view);
 		list.getLayoutParams().height = 40; // row 0 shows
 		two.start().resume().visible();
 		list.setSelection(2); // row 0 leaves, row 2 shows
